@@ -1,0 +1,36 @@
+package app.motion;
+
+import android.util.Property;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.widget.design.ResourceIds;
+
+/** Property that applies one alpha value to all children of a ViewGroup. */
+public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
+  public static final Property<ViewGroup, Float> CHILDREN_ALPHA = new ChildrenAlphaProperty("childrenAlpha");
+
+  private ChildrenAlphaProperty(String name) {
+    super(Float.class, name);
+  }
+
+  @Override
+  public Float get(ViewGroup expandedButtons) {
+    Float alpha = (Float) expandedButtons.getTag(ResourceIds.mtrl_internal_children_alpha_tag);
+    if (alpha != null) {
+      return alpha;
+    }
+    return 1f;
+  }
+
+  @Override
+  public void set(ViewGroup expandedButtons, Float alpha) {
+    float value = alpha;
+    expandedButtons.setTag(ResourceIds.mtrl_internal_children_alpha_tag, value);
+    int childCount = expandedButtons.getChildCount();
+    for (int i = 0; i < childCount; i++) {
+      View child = expandedButtons.getChildAt(i);
+      child.setAlpha(value);
+    }
+  }
+}

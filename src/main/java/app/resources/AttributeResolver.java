@@ -1,0 +1,37 @@
+package app.resources;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+
+public class AttributeResolver {
+  public static ColorStateList resolveColorStateList(
+      Context context, TypedArray attributes, int index) {
+    if (attributes.hasValue(index)) {
+      int resourceId = attributes.getResourceId(index, 0);
+      if (resourceId != 0) {
+        ColorStateList value = b.a.a.a.a_2.a(context, resourceId);
+        if (value != null) {
+          return value;
+        }
+      }
+    }
+
+    return attributes.getColorStateList(index);
+  }
+
+  public static Drawable resolveDrawable(Context context, TypedArray attributes, int index) {
+    if (attributes.hasValue(index)) {
+      int resourceId = attributes.getResourceId(index, 0);
+      if (resourceId != 0) {
+        Drawable value = b.a.a.a.a_2.b(context, resourceId);
+        if (value != null) {
+          return value;
+        }
+      }
+    }
+
+    return attributes.getDrawable(index);
+  }
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * A {@link Checkable} item.
+ */
+public interface CheckableItem extends Checkable {
+}

@@ -1,0 +1,37 @@
+package com.obvarex.android.libcommonsv7;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+class ResultDialogRunnable implements Runnable {
+    final FeedbackFragment fragment;
+    final int resultCode;
+    ResultDialogRunnable(FeedbackFragment fragment,int result) {
+        this.fragment=fragment;
+        this.resultCode=result;
+    }
+    @Override
+    public void run() {
+        AlertDialog.Builder alertDialog;
+        String sPositive;
+        DialogInterface.OnClickListener positive;
+
+        if(resultCode==1) {
+            alertDialog=new AlertDialog.Builder(fragment.activity)
+                    .setTitle(fragment.getString(StringIds.feedback))
+                    .setMessage(StringIds.feedbackSuccess)
+                    .setCancelable(false);
+            sPositive = fragment.getString(StringIds.confirm);
+            positive = new FinishClickListener(this);
+        } else {
+            alertDialog = new AlertDialog.Builder(fragment.activity)
+                    .setTitle(fragment.getString(StringIds.feedback))
+                    .setMessage(StringIds.feedbackFail)
+                    .setCancelable(false);
+            sPositive = fragment.getString(StringIds.confirm);
+            positive = new RetryClickListener(this);
+        }
+
+        alertDialog.setPositiveButton(sPositive, positive).create().show();
+    }
+}
