@@ -2,32 +2,51 @@ package app.drawable;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class TintedDrawable extends Drawable implements androidx.core.graphics.drawable.b_2 {
+public class TintedDrawable extends Drawable implements androidx.core.graphics.drawable.TintAwareDrawable {
+  private final Paint paint = new Paint();
+  private ColorStateList tint;
+  private int alpha = 255;
+  private ColorFilter colorFilter;
 
   @Override
   public void draw(Canvas canvas) {
-    throw null;
+    int color = tint == null ? Color.TRANSPARENT : tint.getColorForState(getState(), tint.getDefaultColor());
+    paint.setColor(color);
+    paint.setAlpha(Color.alpha(color) * alpha / 255);
+    paint.setColorFilter(colorFilter);
+    canvas.drawRect(getBounds(), paint);
   }
 
   @Override
   public void setAlpha(int alpha) {
-    throw null;
+    this.alpha = alpha;
+    invalidateSelf();
   }
 
   @Override
   public void setColorFilter(ColorFilter cf) {
-    throw null;
+    colorFilter = cf;
+    invalidateSelf();
   }
 
   @Override
   public int getOpacity() {
-    throw null;
+    return PixelFormat.TRANSLUCENT;
+  }
+
+  @Override
+  public void setTintList(ColorStateList tint) {
+    this.tint = tint;
+    invalidateSelf();
   }
 
   public ColorStateList getTintList(){
-    throw null;
+    return tint;
   }
 }

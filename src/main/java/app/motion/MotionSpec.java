@@ -7,6 +7,8 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +17,7 @@ import java.util.List;
  */
 public class MotionSpec {
 
-  private final b.c.i<String, MotionTiming> timings = new b.c.i<>();
+  private final SimpleArrayMap<String, MotionTiming> timings = new SimpleArrayMap<>();
 
   public static MotionSpec fromResource(Context context, int id) {
     try {
@@ -61,7 +63,7 @@ public class MotionSpec {
   public long getTotalDuration() {
     long totalDuration = 0;
     for (int i = 0, count = timings.size(); i < count; i++) {
-      MotionTiming timing = timings.d(i);
+      MotionTiming timing = timings.valueAt(i);
       totalDuration = Math.max(totalDuration, timing.getDelay() + timing.getDuration());
     }
     return totalDuration;

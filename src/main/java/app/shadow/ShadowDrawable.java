@@ -2,10 +2,13 @@ package app.shadow;
 
 import android.graphics.Rect;
 
-import b.a.b.a.e_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-public class ShadowDrawable extends e_2 {
+public class ShadowDrawable extends DrawableWrapper {
   static final double COS_45_DEGREES = Math.cos(Math.toRadians(45));
+
+  private float cornerRadius;
+  private float elevation;
 
   protected ShadowDrawable() {
     super(null);
@@ -28,23 +31,28 @@ public class ShadowDrawable extends e_2 {
   }
 
   public final void setCornerRadius(float radius) {
-    throw null;
+    cornerRadius = radius;
+    invalidateSelf();
   }
 
   public void setDimensions(float width, float height) {
-    throw null;
+    setBounds(0, 0, (int) width, (int) height);
   }
 
   public float getElevation() {
-    throw null;
+    return elevation;
   }
 
   public void setElevation(float elevation) {
-    throw null;
+    this.elevation = elevation;
+    invalidateSelf();
   }
 
   @Override
   public boolean getPadding(Rect padding) {
-    throw null;
+    int vOffset = (int) Math.ceil(getMaxShadowPadding(elevation, cornerRadius, true));
+    int hOffset = (int) Math.ceil(getShadowPadding(elevation, cornerRadius, true));
+    padding.set(hOffset, vOffset, hOffset, vOffset);
+    return true;
   }
 }

@@ -6,24 +6,30 @@ import android.os.Bundle;
  * Holds state that can be saved to and restored from a Bundle.
  */
 public final class StateHolder {
+  private boolean active;
+  private int index;
 
   public void restoreState(Bundle state) {
-    throw null;
+    active = state.getBoolean("active", false);
+    index = state.getInt("index", 0);
   }
 
   public Bundle saveState() {
-    throw null;
+    Bundle state = new Bundle();
+    state.putBoolean("active", active);
+    state.putInt("index", index);
+    return state;
   }
 
   public boolean isActive() {
-    throw null;
+    return active;
   }
 
   public int getIndex() {
-    throw null;
+    return index;
   }
 
   public void setIndex(int index) {
-    throw null;
+    this.index = index;
   }
 }

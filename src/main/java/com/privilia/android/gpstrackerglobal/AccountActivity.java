@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.privilia.android.gpstrackerglobal.common2.AppUtils;
 import com.privilia.android.gpstrackerglobal.common2.TS2;
@@ -35,7 +36,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     private TextInputEditText loginNameInput, passwordInput, phoneNameInput;
     private BroadcastReceiver loginResultReceiver;
     private SentOutDatabase serverConnection;
-    private b.k.a.b_2 localBroadcastManager;
+    private LocalBroadcastManager localBroadcastManager;
     private Intent serviceIntent;
 
     private boolean validateInputs(String loginName, String password, String phoneName) {
@@ -192,7 +193,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        localBroadcastManager = b.k.a.b_2.a(this);
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
         serviceIntent = new Intent(this, TS2.class);
         createAddHint = (TextView) findViewById(R.id.tvCreateAddHint);
         loginResultView = (TextView) findViewById(R.id.tvLoginResult);
@@ -219,7 +220,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         serverConnection.open();
         IntentFilter packetFilter = new IntentFilter();
         packetFilter.addAction("com.privilia.android.gpstrackerglobal.isLoginSettingSuccess");
-        localBroadcastManager.a(loginResultReceiver, packetFilter);
+        localBroadcastManager.registerReceiver(loginResultReceiver, packetFilter);
     }
 
     @Override
@@ -228,6 +229,6 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         if (serverConnection != null) {
             serverConnection.close();
         }
-        localBroadcastManager.a(loginResultReceiver);
+        localBroadcastManager.unregisterReceiver(loginResultReceiver);
     }
 }
