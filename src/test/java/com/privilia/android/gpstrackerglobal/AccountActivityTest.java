@@ -78,12 +78,16 @@ public class AccountActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    // Fills the form and taps the button; TS2 then runs as the phone would run it, until the screen shows the answer
-    private void submit(AccountActivity activity, String login, String password, String phone, int kind) throws Exception {
+    private static void fillAndTap(AccountActivity activity, String login, String password, String phone) {
         ((TextView) activity.findViewById(R.id.tetLoginName)).setText(login);
         ((TextView) activity.findViewById(R.id.tetPassword)).setText(password);
         ((TextView) activity.findViewById(R.id.tetPhoneName)).setText(phone);
         activity.findViewById(R.id.btnCreateAdd).performClick();
+    }
+
+    // Fills the form and taps the button; TS2 then runs as the phone would run it, until the screen shows the answer
+    private void submit(AccountActivity activity, String login, String password, String phone, int kind) throws Exception {
+        fillAndTap(activity, login, password, phone);
         assertFalse(activity.findViewById(R.id.btnCreateAdd).isEnabled());
         runService(kind);
         waitFor(() -> activity.findViewById(R.id.btnCreateAdd).isEnabled());
@@ -114,6 +118,7 @@ public class AccountActivityTest {
 
         runService(66);
         waitFor(() -> "52.5,13.25".equals(server.phones.get("3f2a9c81d04be5a7").location));
+        waitFor(() -> new SentOutDatabase(app).getCommands().getCount() == 0);
 
         activity.findViewById(R.id.tvLoginResult).performClick();
         assertEquals("http://m.tracker.example/en", shadowOf(app).getNextStartedActivity().getDataString());
@@ -145,10 +150,7 @@ public class AccountActivityTest {
 
     private void assertRefused(String login, String password, String phone, int message) {
         AccountActivity activity = open();
-        ((TextView) activity.findViewById(R.id.tetLoginName)).setText(login);
-        ((TextView) activity.findViewById(R.id.tetPassword)).setText(password);
-        ((TextView) activity.findViewById(R.id.tetPhoneName)).setText(phone);
-        activity.findViewById(R.id.btnCreateAdd).performClick();
+        fillAndTap(activity, login, password, phone);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(message), text(activity, R.id.snackbar_text));
         assertTrue(activity.findViewById(R.id.btnCreateAdd).isEnabled());
