@@ -13,9 +13,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FeedbackServer implements HttpHandler {
     public final List<Map<String, String>> feedbacks = new CopyOnWriteArrayList<>();
+    public volatile boolean down; // while set, every feedback is answered 503 Service Unavailable
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         Map<String, String> q = StubServers.query(exchange);
         int total = 0;
         if (q.containsKey("fb")) {

@@ -1,4 +1,4 @@
-// Stand-in for the tracking server (http://m.tracker.example/cmd), which can't be had here. It keeps the accounts
+// Stand-in for the tracking server (https://m.tracker.example/cmd), which can't be had here. It keeps the accounts
 // (login -> password) and the phones by device id, each with its account, name and last location. A command comes
 // as im (device id), k (kind) and p (the URL-safe Base64 of its ">~<"-joined fields); the answer is OK or why not.
 package stubs;
@@ -19,9 +19,15 @@ public class TrackingServer implements HttpHandler {
 
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
     public final Map<String, Phone> phones = new ConcurrentHashMap<>();
+    public volatile boolean down; // while set, every command is answered 503 Service Unavailable
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         Map<String, String> q = StubServers.query(exchange);
         String[] fields = new String(Base64.getUrlDecoder().decode(q.get("p")), StandardCharsets.UTF_8).split(">~<");
         StubServers.answer(exchange, command(q.get("im"), q.get("k"), fields));

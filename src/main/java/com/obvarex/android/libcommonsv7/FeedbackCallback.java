@@ -17,7 +17,7 @@ class FeedbackCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        if (!response.isSuccessful()) { throw new IOException("Unexpected code " + response); }
+        if (!response.isSuccessful()) { onFailure(call, new IOException("Unexpected code " + response.code())); return; }
         String body = response.body().string();
         Log.d("libSampleCommonsv7", "Feedback reply:" + body);
         fragment.handleReply(body);
@@ -26,5 +26,6 @@ class FeedbackCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         Log.e("libSampleCommonsv7","Failed to upload a new group  ------");
+        fragment.activity.runOnUiThread(new ResultDialogRunnable(fragment,-1));
     }
 }

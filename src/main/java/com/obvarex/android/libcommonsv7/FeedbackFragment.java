@@ -53,7 +53,7 @@ public class FeedbackFragment extends Fragment {
 
     private void submitFeedback(String name,String contact,String feedback) {
         StringBuilder url=new StringBuilder(1000);
-        url.append("http://www.feedback.example/z3/jsp2/androidFeedback.jsp");
+        url.append("https://www.feedback.example/z3/jsp2/androidFeedback.jsp");
         url.append("?ap="); url.append(getString(StringIds.app_name_en));
         url.append("&v="); url.append(getString(StringIds.app_version));
         url.append("&im="); url.append(CommonUtils.getDeviceId(activity));
@@ -67,7 +67,7 @@ public class FeedbackFragment extends Fragment {
             Log.e("libSampleCommonsv7","UnsupportedEncodingException",e);
             return;
         }
-        Log.d("libSampleCommonsv7", url.toString());
+        Log.d("libSampleCommonsv7", url.substring(0, url.indexOf("?")));
         Request.Builder builder =new Request.Builder();
         builder.url(url.toString());
         Request request=builder.build();

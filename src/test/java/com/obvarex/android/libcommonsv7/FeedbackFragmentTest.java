@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -78,6 +79,7 @@ public class FeedbackFragmentTest {
         assertEquals("Anna", sent.get("nm"));
         assertEquals("", sent.get("p"));
         assertEquals("Works well & fast", sent.get("fb"));
+        assertEquals("https://www.feedback.example/z3/jsp2/androidFeedback.jsp", ShadowLog.getLogsForTag("libSampleCommonsv7").get(0).msg);
 
         assertEquals(activity.getString(R.string.feedbackSuccess), shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -87,11 +89,11 @@ public class FeedbackFragmentTest {
 
     @Test
     public void anyOtherAnswerLetsTheUserWriteAgain() throws Exception {
-        FeedbackFragment fragment = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentFeedback);
-        fragment.sendButton.setEnabled(false);
+        StubServers.feedback.down = true;
         view(ViewIds.etFeedback).setText("Lost");
-        fragment.handleReply("Service unavailable");
+        view(ViewIds.btnSend).performClick();
         AlertDialog dialog = waitForDialog();
+        StubServers.feedback.down = false;
         assertEquals(activity.getString(R.string.feedbackFail), shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

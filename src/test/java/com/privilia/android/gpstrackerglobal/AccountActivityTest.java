@@ -45,6 +45,7 @@ public class AccountActivityTest {
     @Before
     public void setUp() throws Exception {
         StubServers.start();
+        server.down = false;
         useDevice("3f2a9c81d04be5a7");
     }
 
@@ -146,6 +147,10 @@ public class AccountActivityTest {
         assertEquals("bert", server.phones.get("bbbb0002").login);
         assertEquals("Tablet", server.phones.get("bbbb0002").name);
         assertEquals(66, shadowOf(app).getNextStartedService().getIntExtra(KIND, 0));
+
+        server.down = true;
+        submit(activity, "bert", "5555", "Tablet", 83);
+        assertEquals("Unexpected code 503", text(activity, R.id.tvLoginResult));
     }
 
     private void assertRefused(String login, String password, String phone, int message) {

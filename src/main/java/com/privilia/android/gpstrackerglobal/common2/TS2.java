@@ -62,12 +62,12 @@ public class TS2 extends Service {
     }
 
     private void send(final long id, final int kind, String packet) {
-        String url = "http://m.tracker.example/cmd?im=" + GpsUtils.getImei(this) + "&k=" + kind + "&p=" + packet;
+        String url = "https://m.tracker.example/cmd?im=" + GpsUtils.getImei(this) + "&k=" + kind + "&p=" + packet;
         Request request = new Request.Builder().url(url).build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) { throw new IOException("Unexpected code " + response); }
+                if (!response.isSuccessful()) { onFailure(call, new IOException("Unexpected code " + response.code())); return; }
                 String body = response.body().string();
                 Log.d("gpsTrackerGlobal", "TS2: reply to " + kind + ": " + body);
                 database.deleteCommand(id);
@@ -84,6 +84,11 @@ public class TS2 extends Service {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("gpsTrackerGlobal", "TS2: command " + kind + " not sent", e);
+                if (kind == 82 || kind == 83) {
+                    Intent result = new Intent("com.privilia.android.gpstrackerglobal.isLoginSettingSuccess");
+                    result.putExtra("message", e.getMessage());
+                    LocalBroadcastManager.getInstance(TS2.this).sendBroadcast(result);
+                }
             }
         });
     }
