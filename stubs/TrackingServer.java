@@ -24,8 +24,7 @@ public class TrackingServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         if (down) {
-            exchange.sendResponseHeaders(503, -1);
-            exchange.close();
+            StubServers.unavailable(exchange);
             return;
         }
         Map<String, String> q = StubServers.query(exchange);

@@ -38,6 +38,7 @@ public class FeedbackFragmentTest {
     @Before
     public void setUp() throws Exception {
         StubServers.start();
+        StubServers.feedback.down = false;
         activity = Robolectric.buildActivity(FeedbackActivity2.class).setup().get();
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "3f2a9c81d04be5a7");
     }
@@ -93,7 +94,6 @@ public class FeedbackFragmentTest {
         view(ViewIds.etFeedback).setText("Lost");
         view(ViewIds.btnSend).performClick();
         AlertDialog dialog = waitForDialog();
-        StubServers.feedback.down = false;
         assertEquals(activity.getString(R.string.feedbackFail), shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
