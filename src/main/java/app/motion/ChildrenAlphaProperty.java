@@ -4,7 +4,7 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obvarex.android.libcommonsv7.ViewIds;
+import com.google.android.material.R;
 
 /** Property that applies one alpha value to all children of a ViewGroup. */
 public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
@@ -16,7 +16,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
 
   @Override
   public Float get(ViewGroup expandedButtons) {
-    Float alpha = (Float) expandedButtons.getTag(ViewIds.mtrl_internal_children_alpha_tag);
+    Float alpha = (Float) expandedButtons.getTag(R.id.mtrl_internal_children_alpha_tag);
     if (alpha != null) {
       return alpha;
     }
@@ -26,7 +26,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
   @Override
   public void set(ViewGroup expandedButtons, Float alpha) {
     float value = alpha;
-    expandedButtons.setTag(ViewIds.mtrl_internal_children_alpha_tag, value);
+    expandedButtons.setTag(R.id.mtrl_internal_children_alpha_tag, value);
     int childCount = expandedButtons.getChildCount();
     for (int i = 0; i < childCount; i++) {
       View child = expandedButtons.getChildAt(i);

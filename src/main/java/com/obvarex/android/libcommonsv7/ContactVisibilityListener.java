@@ -13,7 +13,7 @@ class ContactVisibilityListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int visibility=isChecked?View.VISIBLE:View.GONE;
-        fragment.rootView.findViewById(ViewIds.tlContact).setVisibility(visibility);
-        fragment.rootView.findViewById(ViewIds.tlName).setVisibility(visibility);
+        fragment.rootView.findViewById(R.id.tlContact).setVisibility(visibility);
+        fragment.rootView.findViewById(R.id.tlName).setVisibility(visibility);
     }
 }

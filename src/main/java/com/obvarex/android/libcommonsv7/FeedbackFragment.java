@@ -54,8 +54,8 @@ public class FeedbackFragment extends Fragment {
     private void submitFeedback(String name,String contact,String feedback) {
         StringBuilder url=new StringBuilder(1000);
         url.append("https://www.feedback.example/z3/jsp2/androidFeedback.jsp");
-        url.append("?ap="); url.append(getString(StringIds.app_name_en));
-        url.append("&v="); url.append(getString(StringIds.app_version));
+        url.append("?ap="); url.append(getString(R.string.app_name_en));
+        url.append("&v="); url.append(getString(R.string.app_version));
         url.append("&im="); url.append(CommonUtils.getDeviceId(activity));
         url.append("&fp="); url.append(Build.FINGERPRINT);
 
@@ -98,8 +98,8 @@ public class FeedbackFragment extends Fragment {
     }
 
     private void shareFeedback(String feedback) {
-        String theTitle=activity.getString(StringIds.share);
-        String theAppName=activity.getString(StringIds.app_name);
+        String theTitle=activity.getString(R.string.share);
+        String theAppName=activity.getString(R.string.app_name);
         String theMsg="["+theAppName+"]"+feedback;
         shareIntent.putExtra(Intent.EXTRA_TEXT, theMsg);
         startActivity(Intent.createChooser(shareIntent, theTitle));
@@ -111,7 +111,7 @@ public class FeedbackFragment extends Fragment {
         String feedback=CommonUtils.normalize(feedbackInput.getText().toString());
 
         if("".equals(feedback)) {
-            Toast.makeText(activity,StringIds.emptyFeedback,Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity,R.string.emptyFeedback,Toast.LENGTH_SHORT).show();
             feedbackInput.requestFocus();
         } else {
             sendButton.setEnabled(false);
@@ -127,20 +127,20 @@ public class FeedbackFragment extends Fragment {
                              final ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView=inflater.inflate(LayoutIds.fragment_feedback, container, false);
+        rootView=inflater.inflate(R.layout.fragment_feedback, container, false);
         activity=getActivity();
         inputMethodManager=(InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        nameInput=(EditText)rootView.findViewById(ViewIds.etName);
-        contactInput=(EditText)rootView.findViewById(ViewIds.etContact);
-        feedbackInput=(EditText)rootView.findViewById(ViewIds.etFeedback);
-        replyCheckBox =(CheckBox)rootView.findViewById(ViewIds.cbxReply);
-        shareCheckBox =(CheckBox)rootView.findViewById(ViewIds.cbxShare);
-        sendButton=(Button)rootView.findViewById(ViewIds.btnSend);
+        nameInput=(EditText)rootView.findViewById(R.id.etName);
+        contactInput=(EditText)rootView.findViewById(R.id.etContact);
+        feedbackInput=(EditText)rootView.findViewById(R.id.etFeedback);
+        replyCheckBox =(CheckBox)rootView.findViewById(R.id.cbxReply);
+        shareCheckBox =(CheckBox)rootView.findViewById(R.id.cbxShare);
+        sendButton=(Button)rootView.findViewById(R.id.btnSend);
 
         shareCheckBox.setVisibility(View.GONE);
-        rootView.findViewById(ViewIds.tlContact).setVisibility(View.GONE);
-        rootView.findViewById(ViewIds.tlName).setVisibility(View.GONE);
+        rootView.findViewById(R.id.tlContact).setVisibility(View.GONE);
+        rootView.findViewById(R.id.tlName).setVisibility(View.GONE);
 
         sendButton.setOnClickListener(new SendClickListener(this));
         replyCheckBox.setOnCheckedChangeListener(new ContactVisibilityListener(this));

@@ -18,17 +18,17 @@ class ResultDialogRunnable implements Runnable {
 
         if(resultCode==1) {
             alertDialog=new AlertDialog.Builder(fragment.activity)
-                    .setTitle(fragment.getString(StringIds.feedback))
-                    .setMessage(StringIds.feedbackSuccess)
+                    .setTitle(fragment.getString(R.string.feedback))
+                    .setMessage(R.string.feedbackSuccess)
                     .setCancelable(false);
-            sPositive = fragment.getString(StringIds.confirm);
+            sPositive = fragment.getString(R.string.confirm);
             positive = new FinishClickListener(this);
         } else {
             alertDialog = new AlertDialog.Builder(fragment.activity)
-                    .setTitle(fragment.getString(StringIds.feedback))
-                    .setMessage(StringIds.feedbackFail)
+                    .setTitle(fragment.getString(R.string.feedback))
+                    .setMessage(R.string.feedbackFail)
                     .setCancelable(false);
-            sPositive = fragment.getString(StringIds.confirm);
+            sPositive = fragment.getString(R.string.confirm);
             positive = new RetryClickListener(this);
         }
 

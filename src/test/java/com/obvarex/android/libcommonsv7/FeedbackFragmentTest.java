@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.privilia.android.gpstrackerglobal.FeedbackActivity2;
-import com.privilia.android.gpstrackerglobal.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,20 +57,20 @@ public class FeedbackFragmentTest {
     @Test
     public void emptyFeedbackIsNotSent() {
         int stored = StubServers.feedback.feedbacks.size();
-        view(ViewIds.etFeedback).setText("   ");
-        view(ViewIds.btnSend).performClick();
+        view(R.id.etFeedback).setText("   ");
+        view(R.id.btnSend).performClick();
         assertEquals(activity.getString(R.string.emptyFeedback), ShadowToast.getTextOfLatestToast());
-        assertTrue(view(ViewIds.btnSend).isEnabled());
+        assertTrue(view(R.id.btnSend).isEnabled());
         assertEquals(stored, StubServers.feedback.feedbacks.size());
     }
 
     @Test
     public void sentFeedbackReachesTheServerAndSuccessClosesTheScreen() throws Exception {
-        view(ViewIds.cbxReply).performClick();
-        view(ViewIds.etName).setText(" Anna ");
-        view(ViewIds.etFeedback).setText("Works well & fast");
-        view(ViewIds.btnSend).performClick();
-        assertFalse(view(ViewIds.btnSend).isEnabled());
+        view(R.id.cbxReply).performClick();
+        view(R.id.etName).setText(" Anna ");
+        view(R.id.etFeedback).setText("Works well & fast");
+        view(R.id.btnSend).performClick();
+        assertFalse(view(R.id.btnSend).isEnabled());
         AlertDialog dialog = waitForDialog();
         Map<String, String> sent = StubServers.feedback.feedbacks.get(StubServers.feedback.feedbacks.size() - 1);
         assertEquals("GPS Tracker Global", sent.get("ap"));
@@ -91,29 +90,29 @@ public class FeedbackFragmentTest {
     @Test
     public void anyOtherAnswerLetsTheUserWriteAgain() throws Exception {
         StubServers.feedback.down = true;
-        view(ViewIds.etFeedback).setText("Lost");
-        view(ViewIds.btnSend).performClick();
+        view(R.id.etFeedback).setText("Lost");
+        view(R.id.btnSend).performClick();
         AlertDialog dialog = waitForDialog();
         assertEquals(activity.getString(R.string.feedbackFail), shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view(ViewIds.btnSend).isEnabled());
-        assertEquals("", view(ViewIds.etFeedback).getText().toString());
+        assertTrue(view(R.id.btnSend).isEnabled());
+        assertEquals("", view(R.id.etFeedback).getText().toString());
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void replyShowsTheContactFieldsAndThePickedAccountFillsIt() {
-        assertEquals(View.GONE, activity.findViewById(ViewIds.tlContact).getVisibility());
-        view(ViewIds.cbxReply).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.tlName).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(ViewIds.tlContact).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tlContact).getVisibility());
+        view(R.id.cbxReply).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tlName).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tlContact).getVisibility());
 
-        view(ViewIds.etContact).requestFocus();
+        view(R.id.etContact).requestFocus();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "anna@example.com"));
-        assertEquals("anna@example.com", view(ViewIds.etContact).getText().toString());
+        assertEquals("anna@example.com", view(R.id.etContact).getText().toString());
     }
 }
