@@ -131,12 +131,12 @@ public class FeedbackFragment extends Fragment {
         activity=getActivity();
         inputMethodManager=(InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        nameInput=(EditText)rootView.findViewById(R.id.etName);
-        contactInput=(EditText)rootView.findViewById(R.id.etContact);
-        feedbackInput=(EditText)rootView.findViewById(R.id.etFeedback);
-        replyCheckBox =(CheckBox)rootView.findViewById(R.id.cbxReply);
-        shareCheckBox =(CheckBox)rootView.findViewById(R.id.cbxShare);
-        sendButton=(Button)rootView.findViewById(R.id.btnSend);
+        nameInput=rootView.findViewById(R.id.etName);
+        contactInput=rootView.findViewById(R.id.etContact);
+        feedbackInput=rootView.findViewById(R.id.etFeedback);
+        replyCheckBox =rootView.findViewById(R.id.cbxReply);
+        shareCheckBox =rootView.findViewById(R.id.cbxShare);
+        sendButton=rootView.findViewById(R.id.btnSend);
 
         shareCheckBox.setVisibility(View.GONE);
         rootView.findViewById(R.id.tlContact).setVisibility(View.GONE);

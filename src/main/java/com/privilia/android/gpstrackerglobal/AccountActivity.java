@@ -190,22 +190,22 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             window.setStatusBarColor(getResources().getColor(R.color.statusbar_background));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         serviceIntent = new Intent(this, TS2.class);
-        createAddHint = (TextView) findViewById(R.id.tvCreateAddHint);
-        loginResultView = (TextView) findViewById(R.id.tvLoginResult);
+        createAddHint = findViewById(R.id.tvCreateAddHint);
+        loginResultView = findViewById(R.id.tvLoginResult);
 
         loginResultView.setOnClickListener(this);
         findViewById(R.id.tvAccountHint).setOnClickListener(this);
 
-        loginNameLayout = (TextInputLayout) findViewById(R.id.tlLoginName);
-        loginNameInput = (TextInputEditText) findViewById(R.id.tetLoginName);
-        passwordInput = (TextInputEditText) findViewById(R.id.tetPassword);
-        phoneNameInput = (TextInputEditText) findViewById(R.id.tetPhoneName);
-        submitButton = (Button) findViewById(R.id.btnCreateAdd);
+        loginNameLayout = findViewById(R.id.tlLoginName);
+        loginNameInput = findViewById(R.id.tetLoginName);
+        passwordInput = findViewById(R.id.tetPassword);
+        phoneNameInput = findViewById(R.id.tetPhoneName);
+        submitButton = findViewById(R.id.btnCreateAdd);
         submitButton.setOnClickListener(this);
         mode = 0;
         ((RadioGroup) findViewById(R.id.rgCreateAdd)).setOnCheckedChangeListener(this);

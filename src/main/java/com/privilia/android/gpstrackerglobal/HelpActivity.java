@@ -115,7 +115,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
         resources=getResources();
-        helpList = (ExpandableListView) findViewById(R.id.elvHelp);
+        helpList = findViewById(R.id.elvHelp);
         ListViewUtils.setUp(this, helpList, 35,10);
     }
 
