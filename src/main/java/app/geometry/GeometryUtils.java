@@ -11,8 +11,8 @@ public final class GeometryUtils {
     return (1 - fraction) * startValue + fraction * endValue;
   }
 
-  public static float distance(float afromX, float afromY, float bToX, float bToY){
-    return (float) Math.hypot(bToX - afromX, bToY - afromY);
+  public static float distance(float fromX, float fromY, float toX, float toY){
+    return (float) Math.hypot(toX - fromX, toY - fromY);
   }
   public static float maxCornerDistance(
       float centerX, float centerY, float areaLeft, float areaTop, float areaRight, float areaBottom) {

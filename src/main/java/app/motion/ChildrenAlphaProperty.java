@@ -15,8 +15,8 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
   }
 
   @Override
-  public Float get(ViewGroup expandedButtons) {
-    Float alpha = (Float) expandedButtons.getTag(R.id.mtrl_internal_children_alpha_tag);
+  public Float get(ViewGroup viewGroup) {
+    Float alpha = (Float) viewGroup.getTag(R.id.mtrl_internal_children_alpha_tag);
     if (alpha != null) {
       return alpha;
     }
@@ -24,12 +24,12 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
   }
 
   @Override
-  public void set(ViewGroup expandedButtons, Float alpha) {
+  public void set(ViewGroup viewGroup, Float alpha) {
     float value = alpha;
-    expandedButtons.setTag(R.id.mtrl_internal_children_alpha_tag, value);
-    int childCount = expandedButtons.getChildCount();
+    viewGroup.setTag(R.id.mtrl_internal_children_alpha_tag, value);
+    int childCount = viewGroup.getChildCount();
     for (int i = 0; i < childCount; i++) {
-      View child = expandedButtons.getChildAt(i);
+      View child = viewGroup.getChildAt(i);
       child.setAlpha(value);
     }
   }

@@ -77,8 +77,8 @@ public class MotionSpec {
     }
   }
 
-  public void setTiming(String propertyName, MotionTiming timings) {
-    this.timings.put(propertyName, timings);
+  public void setTiming(String propertyName, MotionTiming timing) {
+    timings.put(propertyName, timing);
   }
 
   public boolean hasTiming(String propertyName) {

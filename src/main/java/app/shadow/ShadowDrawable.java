@@ -14,16 +14,16 @@ public class ShadowDrawable extends DrawableWrapper {
     super(null);
   }
 
-  public static float getShadowPadding(float elevation, float cornerRadius, boolean addPaddingFroCorners) {
-    if (addPaddingFroCorners) {
+  public static float getShadowPadding(float elevation, float cornerRadius, boolean addPaddingForCorners) {
+    if (addPaddingForCorners) {
       return (float) (elevation + (1 - COS_45_DEGREES) * cornerRadius);
     } else {
       return elevation;
     }
   }
 
-  public static float getMaxShadowPadding(float elevation, float maxCornerRadius, boolean addPaddingFroCorners) {
-    if (addPaddingFroCorners) {
+  public static float getMaxShadowPadding(float elevation, float maxCornerRadius, boolean addPaddingForCorners) {
+    if (addPaddingForCorners) {
       return (float) (elevation * 1.5f + (1 - COS_45_DEGREES) * maxCornerRadius);
     } else {
       return 1.5f * elevation;

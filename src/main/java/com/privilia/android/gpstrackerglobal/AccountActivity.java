@@ -35,7 +35,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     private TextInputLayout loginNameLayout;
     private TextInputEditText loginNameInput, passwordInput, phoneNameInput;
     private BroadcastReceiver loginResultReceiver;
-    private SentOutDatabase serverConnection;
+    private SentOutDatabase database;
     private LocalBroadcastManager localBroadcastManager;
     private Intent serviceIntent;
 
@@ -154,13 +154,13 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                 if (mode == 1) {
                     StringBuilder packageVal = new StringBuilder(loginName).append(">~<").append(phoneName)
                             .append(">~<").append(password);
-                    serverConnection.insertCommand(82, GpsUtils.encodeStringPacket(packageVal.toString()));
+                    database.insertCommand(82, GpsUtils.encodeStringPacket(packageVal.toString()));
                     Log.d("gpsTrackerGlobal", "AA: will send out login info---");
                     serviceIntent.putExtra("com.privilia.android.gpstrackerglobal.intentExtraName_SentOutCmdKind", 82);
                 } else if (mode == 2) {
                     StringBuilder packageVal = new StringBuilder(loginName).append(">~<").append(phoneName)
                             .append(">~<").append(password);
-                    serverConnection.insertCommand(83, GpsUtils.encodeStringPacket(packageVal.toString()));
+                    database.insertCommand(83, GpsUtils.encodeStringPacket(packageVal.toString()));
                     serviceIntent.putExtra("com.privilia.android.gpstrackerglobal.intentExtraName_SentOutCmdKind", 83);
                     Log.d("gpsTrackerGlobal", "AA: will send out phone add info---");
                 } else {
@@ -216,8 +216,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        serverConnection = new SentOutDatabase(this);
-        serverConnection.open();
+        database = new SentOutDatabase(this);
+        database.open();
         IntentFilter packetFilter = new IntentFilter();
         packetFilter.addAction("com.privilia.android.gpstrackerglobal.isLoginSettingSuccess");
         localBroadcastManager.registerReceiver(loginResultReceiver, packetFilter);
@@ -226,8 +226,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onStop() {
         super.onStop();
-        if (serverConnection != null) {
-            serverConnection.close();
+        if (database != null) {
+            database.close();
         }
         localBroadcastManager.unregisterReceiver(loginResultReceiver);
     }
