@@ -20,7 +20,7 @@ public class DrawableAlphaProperty extends Property<Drawable, Integer> {
 
   @Override
   public Integer get(Drawable d) {
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       return d.getAlpha();
     }
 
@@ -34,7 +34,7 @@ public class DrawableAlphaProperty extends Property<Drawable, Integer> {
 
   @Override
   public void set(Drawable d, Integer alpha) {
-    if (Build.VERSION.SDK_INT < 19) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       // Store on the internal map that we have our owned alpha calculated that can be queried later on
       // the get method.
       alphaMap.put(d, alpha);

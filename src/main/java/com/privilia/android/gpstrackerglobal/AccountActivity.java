@@ -92,14 +92,12 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             char a = pass.charAt(i);
             int offset = -1;
             if (a >= 'A' && a <= 'F') {
-                offset = 65;
+                offset = 'A';
             } else if (a >= 'a' && a <= 'f') {
-                offset = 97;
+                offset = 'a';
             }
             if (offset > -1) {
-                int n = a - offset + 48;
-                char n1 = (char) n;
-                pass = pass.replace(a, n1);
+                pass = pass.replace(a, (char) (a - offset + '0'));
             }
         }
         return pass;
