@@ -74,10 +74,7 @@ public class TS2 extends Service {
                 if (kind == 82 || kind == 83) {
                     boolean success = "OK".equals(body);
                     GpsUtils.setBoolPref(TS2.this, "loginSettingSuccess", success);
-                    Intent result = new Intent("com.privilia.android.gpstrackerglobal.isLoginSettingSuccess");
-                    result.putExtra("success", success);
-                    result.putExtra("message", body);
-                    LocalBroadcastManager.getInstance(TS2.this).sendBroadcast(result);
+                    reportLoginSetting(success, body);
                 }
             }
 
@@ -85,12 +82,18 @@ public class TS2 extends Service {
             public void onFailure(Call call, IOException e) {
                 Log.e("gpsTrackerGlobal", "TS2: command " + kind + " not sent", e);
                 if (kind == 82 || kind == 83) {
-                    Intent result = new Intent("com.privilia.android.gpstrackerglobal.isLoginSettingSuccess");
-                    result.putExtra("message", e.getMessage());
-                    LocalBroadcastManager.getInstance(TS2.this).sendBroadcast(result);
+                    reportLoginSetting(false, e.getMessage());
                 }
             }
         });
+    }
+
+    // Tells the account screen how its 82/83 command ended: "success", and the server's or the error's text
+    private void reportLoginSetting(boolean success, String message) {
+        Intent result = new Intent("com.privilia.android.gpstrackerglobal.isLoginSettingSuccess");
+        result.putExtra("success", success);
+        result.putExtra("message", message);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(result);
     }
 
     @Override
